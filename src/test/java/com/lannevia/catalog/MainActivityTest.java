@@ -1,0 +1,60 @@
+package com.lannevia.catalog;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.apache.cordova.CordovaWebView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest
+{
+  private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+  private final WebView webView = activity.findViewById(100);
+
+  @Test
+  public void launch() throws Exception
+  {
+    assertEquals("file:///android_asset/www/index.html", shadowOf(webView).getLastLoadedUrl());
+    assertEquals("com.lannevia.catalog", ((AndroidHelper) shadowOf(webView).getJavascriptInterface("AndroidHelper")).getPackageName());
+    activity.getAssets().open("www/index.html").close();
+    activity.getAssets().open("www/cordova.js").close();
+  }
+
+  @Test
+  public void attachmentLinksGoToTheFacade()
+  {
+    assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://h/ibcGetAttachment.jsp?f=it's a"));
+    assertEquals("javascript:Facade.getInstance().sendNotification(ApplicationFacade.GOTO_URL,{link:'https://docs.google.com/gview?embedded=true&url="
+        + "http://h/ibcGetAttachment.jsp?f=it\\u0027s\\u0020a',target:'_blank',source:'Link'})", shadowOf(webView).getLastLoadedUrl());
+    assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://h/page.html"));
+  }
+
+  @Test
+  public void searchFindsTheFilesHoldingTheWords() throws Exception
+  {
+    Path dir = Files.createTempDirectory("index");
+    Files.writeString(dir.resolve("a.txt"), "A Red car");
+    Files.writeString(dir.resolve("b.txt"), "red");
+    assertEquals("javascript:SearchZdatCommand.StaticSearchCallback('<p>1 file(s) matched \\\"red car\\\"</p> <a href=\\\"file://" + dir
+        + "/a.txt\\\">a.txt</a><br> ')", search("[\"index.html\",\"file://" + dir + "\",\"zoom_query=red+c%61r\"]"));
+  }
+
+  @Test
+  public void searchWithoutArgumentsAnswersEmpty()
+  {
+    assertEquals("javascript:SearchZdatCommand.StaticSearchCallback('')", search("[\"index.html\"]"));
+  }
+
+  private String search(String arguments)
+  {
+    ((CordovaWebView) webView).pluginManager.exec("ZoomSearch", "search", "ZoomSearch1", arguments);
+    return shadowOf(webView).getLastLoadedUrl();
+  }
+}
