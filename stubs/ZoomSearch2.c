@@ -1,26 +1,19 @@
-/* Stand-in for the native search library that ZoomSearch2 loads: it lists the files in path that hold the words. */
+/* Stand-in for the native search library that ZoomSearch2 loads. */
 #define _GNU_SOURCE
 #include <jni.h>
 #include <dirent.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
-#include <sys/stat.h>
 
 static int holds(const char *file, const char *words)
 {
   FILE *f = fopen(file, "rb");
-  size_t length;
-  char *text;
-  int found;
-  if (!f)
-    return 0;
-  fseek(f, 0, SEEK_END);
-  text = malloc((length = ftell(f)) + 1);
-  rewind(f);
-  text[fread(text, 1, length, f)] = 0;
-  fclose(f);
-  found = strcasestr(text, words) != NULL;
+  char *text = NULL;
+  size_t size = 0;
+  int found = f && getdelim(&text, &size, 0, f) >= 0 && strcasestr(text, words);
+  if (f)
+    fclose(f);
   free(text);
   return found;
 }
@@ -34,7 +27,6 @@ JNIEXPORT jstring JNICALL Java_com_veldetra_plugins_zoomSearch_ZoomSearch2_zoomM
   int count = 0, n, i;
   FILE *o = open_memstream(&out, &size), *l = open_memstream(&links, &size);
   struct dirent **names;
-  struct stat st;
   jstring result;
 
   for (p = p ? p + 11 : ""; *p && *p != '&'; p++) {
@@ -53,7 +45,7 @@ JNIEXPORT jstring JNICALL Java_com_veldetra_plugins_zoomSearch_ZoomSearch2_zoomM
   else {
     for (i = 0; i < n; free(names[i++])) {
       snprintf(file, sizeof file, "%s/%s", dir, names[i]->d_name);
-      if (!stat(file, &st) && S_ISREG(st.st_mode) && holds(file, words))
+      if (holds(file, words))
         count++, fprintf(l, "<a href=\"file://%s\">%s</a><br>\n", file, names[i]->d_name);
     }
     free(names);
