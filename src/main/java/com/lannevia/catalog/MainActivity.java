@@ -1,5 +1,6 @@
 package com.lannevia.catalog;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -35,7 +36,7 @@ public class MainActivity extends CordovaActivity
       @Override
       public WebResourceResponse shouldInterceptRequest(WebView view, String url)
       {
-        WebResourceResponse retval=null;
+        WebResourceResponse retval=new WebResourceResponse("text/plain", "UTF-8", null);
         if(!shouldOverrideUrlLoading(view, url))
           retval= super.shouldInterceptRequest(view, url);
         return retval;
@@ -46,7 +47,7 @@ public class MainActivity extends CordovaActivity
         boolean consumed = false;
         if(url.contains("ibcGetAttachment.jsp")){
           consumed=true;
-          view.loadUrl("javascript:Facade.getInstance().sendNotification(ApplicationFacade.GOTO_URL,{link:'https://docs.google.com/gview?embedded=true&url=" + escapeForJsString(url) + "',target:'_blank',source:'Link'})");
+          runOnUiThread(() -> view.loadUrl("javascript:Facade.getInstance().sendNotification(ApplicationFacade.GOTO_URL,{link:'https://docs.google.com/gview?embedded=true&url=" + escapeForJsString(Uri.encode(url)) + "',target:'_blank',source:'Link'})"));
         }
         return consumed;
       }

@@ -1,5 +1,6 @@
 package com.lannevia.catalog;
 
+import static java.util.concurrent.CompletableFuture.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +31,11 @@ public class MainActivityTest
   @Test
   public void attachmentLinksGoToTheFacade()
   {
-    assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://h/ibcGetAttachment.jsp?f=it's a"));
-    assertEquals("javascript:Facade.getInstance().sendNotification(ApplicationFacade.GOTO_URL,{link:'https://docs.google.com/gview?embedded=true&url="
-        + "http://h/ibcGetAttachment.jsp?f=it\\u0027s\\u0020a',target:'_blank',source:'Link'})", shadowOf(webView).getLastLoadedUrl());
-    assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://h/page.html"));
+    var client = shadowOf(webView).getWebViewClient();
+    String url = onBridgeThread(() -> assertNotNull(client.shouldInterceptRequest(webView, "http://h/ibcGetAttachment.jsp?f=it's&g=b")));
+    assertEquals("javascript:Facade.getInstance().sendNotification(ApplicationFacade.GOTO_URL,{link:'https://docs.google.com/gview?embedded=true&url=http"
+        + "\\u00253A\\u00252F\\u00252Fh\\u00252FibcGetAttachment.jsp\\u00253Ff\\u00253Dit\\u0027s\\u002526g\\u00253Db',target:'_blank',source:'Link'})", url);
+    assertFalse(client.shouldOverrideUrlLoading(webView, "http://h/page.html"));
   }
 
   @Test
@@ -54,7 +56,14 @@ public class MainActivityTest
 
   private String search(String arguments)
   {
-    ((CordovaWebView) webView).pluginManager.exec("ZoomSearch", "search", "ZoomSearch1", arguments);
+    return onBridgeThread(() -> ((CordovaWebView) webView).pluginManager.exec("ZoomSearch", "search", "ZoomSearch1", arguments));
+  }
+
+  private String onBridgeThread(Runnable call)
+  {
+    runAsync(call).join();
+    assertEquals("file:///android_asset/www/index.html", shadowOf(webView).getLastLoadedUrl());
+    shadowOf(activity.getMainLooper()).idle();
     return shadowOf(webView).getLastLoadedUrl();
   }
 }

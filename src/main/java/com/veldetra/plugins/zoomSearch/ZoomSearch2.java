@@ -29,7 +29,8 @@ public class ZoomSearch2 extends CordovaPlugin
       } catch (JSONException e) {
         e.printStackTrace();
       }
-      webView.loadUrl("javascript:" + "SearchZdatCommand.StaticSearchCallback('" + result_str + "')");
+      String url = "javascript:" + "SearchZdatCommand.StaticSearchCallback('" + result_str + "')";
+      cordova.getActivity().runOnUiThread(() -> webView.loadUrl(url));
     }
     callbackContext.sendPluginResult(result);
     return true;
