@@ -8,14 +8,13 @@ public class AndroidHelper
 {
   private WebView mAppView;
 
-  public AndroidHelper(MainActivity s, CordovaWebView appView)
+  public AndroidHelper(MainActivity activity, CordovaWebView appView)
   {
     mAppView = appView;
   }
 
   public String getPackageName()
   {
-    String path = mAppView.getContext().getPackageName();
-    return path;
+    return mAppView.getContext().getPackageName();
   }
 }

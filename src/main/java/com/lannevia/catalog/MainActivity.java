@@ -28,8 +28,8 @@ public class MainActivity extends CordovaActivity
     super.onCreate(savedInstanceState);
 
     super.init();
-    AndroidHelper FileDir = new AndroidHelper(this, appView);
-    appView.addJavascriptInterface(FileDir, "AndroidHelper");
+    AndroidHelper androidHelper = new AndroidHelper(this, appView);
+    appView.addJavascriptInterface(androidHelper, "AndroidHelper");
     m_package_name = getPackageName();
     appView.setWebViewClient(new CordovaWebViewClient(this, appView)
     {
