@@ -1,7 +1,5 @@
 package com.veldetra.plugins.zoomSearch;
 
-import android.webkit.WebView;
-
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
@@ -19,7 +17,6 @@ public class ZoomSearch2 extends CordovaPlugin
   public boolean execute(String action, JSONArray args, CallbackContext callbackContext)
   {
     PluginResult result = new PluginResult(PluginResult.Status.OK);
-    WebView webView = this.webView;
     webView.getSettings().setJavaScriptEnabled(true);
     String result_str = "";
     if(action.equals("search"))
@@ -29,7 +26,7 @@ public class ZoomSearch2 extends CordovaPlugin
       } catch (JSONException e) {
         e.printStackTrace();
       }
-      String url = "javascript:" + "SearchZdatCommand.StaticSearchCallback('" + result_str + "')";
+      String url = "javascript:SearchZdatCommand.StaticSearchCallback('" + result_str + "')";
       cordova.getActivity().runOnUiThread(() -> webView.loadUrl(url));
     }
     callbackContext.sendPluginResult(result);
@@ -45,8 +42,8 @@ public class ZoomSearch2 extends CordovaPlugin
     else {
       path = exePath;
     }
-    String k = zoomMain(scriptName, path, searchUrl);
-    return k.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'").replaceAll("\"", "\\\\\"").replaceAll("\r\n", " ").replaceAll("\r", " ").replaceAll("\n", " ");
+    String results = zoomMain(scriptName, path, searchUrl);
+    return results.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'").replaceAll("\"", "\\\\\"").replaceAll("\r\n", " ").replaceAll("\r", " ").replaceAll("\n", " ");
   }
 
   private native String zoomMain(String scriptName, String path, String searchUrl);
